@@ -1,7 +1,7 @@
 package app.progress;
 
 import app.callback.ResultCallback;
-import app.common.util.core.Logger;
+import app.common.android.util.Logger;
 import app.common.util.core.SpUtil;
 
 import com.zalvorix.robot.App;

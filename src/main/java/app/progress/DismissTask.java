@@ -2,7 +2,7 @@ package app.progress;
 
 import android.app.ProgressDialog;
 
-import app.common.util.core.Logger;
+import app.common.android.util.Logger;
 
 /**
  * Dismisses the current dialog but leaves the field pointing at it until cancelled or replaced.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 import app.common.util.core.ActivityUtil;
-import app.common.util.core.Logger;
+import app.common.android.util.Logger;
 
 public final class ShowTask implements Runnable {
     public static final ShowTask INSTANCE = new ShowTask();

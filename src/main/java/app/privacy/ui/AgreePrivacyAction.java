@@ -1,7 +1,7 @@
 package app.privacy.ui;
 
 import app.callback.Action;
-import c.c.a.a.l;
+import app.common.util.core.SpUtil;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,7 +19,7 @@ public final class AgreePrivacyAction implements Action {
     @Override
     public final void call() {
         //记录版本号
-        l.a().a("Privacy_VERSION",1);
+        SpUtil.getInstance().put("Privacy_VERSION",1);
         this.callback.invoke(true);
     }
 }

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import app.common.android.util.AppController;
 import app.progress.ViewIds;
 import app.callback.Action;
 
@@ -92,7 +93,7 @@ public final class DisagreeDialog extends DialogFragment {
             }
             WindowManager.LayoutParams param = window != null ? window.getAttributes() : null;
             if (param != null) {
-                param.width = (int) (c.c.a.a.a.d() * 0.85);
+                param.width = (int) (AppController.getScreenWidth() * 0.85);
             }
             if (window != null) {
                 window.setAttributes(param);

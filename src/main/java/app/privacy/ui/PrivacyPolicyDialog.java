@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import app.common.android.util.AppController;
 import app.progress.ViewIds;
 import app.callback.Action;
 
@@ -140,7 +141,7 @@ public final class PrivacyPolicyDialog extends DialogFragment {
             }
         });
 
-        // Sets the width to 85% of the value from c.c.a.a.a.d(), truncated: 1080 gives 918.
+        // Sets the width to 85% of the screen width, truncated: 1080 gives 918.
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -150,7 +151,7 @@ public final class PrivacyPolicyDialog extends DialogFragment {
 
             WindowManager.LayoutParams params = window != null ? window.getAttributes() : null;
             if (params != null) {
-                params.width = (int) (c.c.a.a.a.d() * 0.85);
+                params.width = (int) (AppController.getScreenWidth() * 0.85);
             }
 
             if (window != null) {

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import app.accessibility.helper.WxApiHolder;
-import app.controller.Logger;
+import app.common.android.util.Logger;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;

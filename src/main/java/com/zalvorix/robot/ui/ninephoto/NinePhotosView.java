@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.controller.AppController;
+import app.common.android.util.AppController;
 import app.task.model.Margins;
 
 import com.zd.task.R;

@@ -1,0 +1,7 @@
+package e.a;
+
+/**
+ * Marks a state that is not yet complete; b ("Active") is one.
+ */
+public interface z0 {
+}
