@@ -1,0 +1,48 @@
+package app.progress;
+
+import static com.zalvorix.robot.Tests.await;
+import static org.junit.Assert.assertEquals;
+
+import app.common.util.core.SpUtil;
+
+import com.zalvorix.robot.App;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.TaskServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityCodeListenerTest {
+    private static TaskServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new TaskServer(TaskServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void appStoresTheServersCityCode() throws Exception {
+        await(() -> SpUtil.getInstance().getInt("cid_code_2", 0) == 310100);
+    }
+
+    @Test
+    public void smallOrMissingCodeIsNotStored() {
+        CityCodeListener listener = new CityCodeListener((App) RuntimeEnvironment.getApplication());
+        SpUtil.getInstance().put("cid_code_2", 0);
+        listener.onResult(10000);
+        listener.onResult(null);
+        assertEquals(0, SpUtil.getInstance().getInt("cid_code_2", 0));
+        listener.onResult(10001);
+        assertEquals(10001, SpUtil.getInstance().getInt("cid_code_2", 0));
+    }
+}
