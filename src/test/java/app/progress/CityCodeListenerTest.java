@@ -1,34 +1,19 @@
 package app.progress;
 
-import static com.zalvorix.robot.Tests.await;
 import static org.junit.Assert.assertEquals;
 
 import app.common.util.core.SpUtil;
 
 import com.zalvorix.robot.App;
+import com.zalvorix.robot.ServerTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.TaskServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CityCodeListenerTest {
-    private static TaskServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TaskServer(TaskServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CityCodeListenerTest extends ServerTest {
 
     @Test
     public void appStoresTheServersCityCode() throws Exception {

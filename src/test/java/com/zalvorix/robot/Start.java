@@ -15,35 +15,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.TaskServer;
-
 /**
  * README's start: the server stand-in, then App and the launcher under Robolectric, printing
  * what the screen shows before and after the privacy policy is agreed to.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends ServerTest {
     @Test
     public void start() throws Exception {
-        TaskServer server = new TaskServer(TaskServer.PORT);
-        try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ShadowLooper.idleMainLooper();
-            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog");
-            System.out.println("== first start: privacy policy dialog");
-            print(dialog.getView());
-            dialog.getView().findViewById(R.id.tv_dialog_agree).performClick();
-            Tests.await(() -> activity.adapter.getItemCount() > 0);
-            RecyclerView list = activity.findViewById(R.id.recyclerView);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            System.out.println("== agreed: the day's tasks");
-            for (int i = 0; i < list.getChildCount(); i++) {
-                print(list.getChildAt(i));
-                System.out.println("--");
-            }
-        } finally {
-            server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog");
+        System.out.println("== first start: privacy policy dialog");
+        print(dialog.getView());
+        dialog.getView().findViewById(R.id.tv_dialog_agree).performClick();
+        await(() -> activity.adapter.getItemCount() > 0);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        layOut(list);
+        System.out.println("== agreed: the day's tasks");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            print(list.getChildAt(i));
+            System.out.println("--");
         }
     }
 

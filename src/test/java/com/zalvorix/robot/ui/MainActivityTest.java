@@ -12,34 +12,19 @@ import android.view.View;
 import app.common.android.util.GsonUtils;
 import app.common.util.core.SpUtil;
 
+import com.zalvorix.robot.ServerTest;
 import com.zalvorix.robot.server.entity.BaseTask;
 import com.zd.task.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.TaskServer;
-
-import static com.zalvorix.robot.Tests.await;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static TaskServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TaskServer(TaskServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MainActivityTest extends ServerTest {
 
     @Test
     public void firstStartAsksConsentThenListsTasksAndOpensOne() throws Exception {
@@ -52,8 +37,7 @@ public class MainActivityTest {
         dialog.getView().findViewById(R.id.tv_dialog_agree).performClick();
         await(() -> activity.adapter.getItemCount() == 3);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         list.getChildAt(0).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package com.zalvorix.robot.ui;
 
-import static com.zalvorix.robot.Tests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,12 +29,11 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.zalvorix.robot.TaskAccessibilityService;
+import com.zalvorix.robot.ServerTest;
 import com.zalvorix.robot.server.entity.BaseTask;
 import com.zd.task.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,24 +48,11 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.TaskServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class WeChatArticleShareActivityTest {
+public class WeChatArticleShareActivityTest extends ServerTest {
     private static final String PICTURE = "\"http://127.0.0.1:18080/pictures/%s\"";
-    private static TaskServer server;
     private final List<SendMessageToWX.Req> sent = new ArrayList<>();
     private Context app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TaskServer(TaskServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void fakeWeChat() {
