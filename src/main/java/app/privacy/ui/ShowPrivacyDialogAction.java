@@ -22,8 +22,13 @@ public final class ShowPrivacyDialogAction implements Action {
     @Override
     public final void call() {
         AppCompatActivity activity=this.activity;
-        PrivacyPolicyDialog privacyPolicyDialog=new PrivacyPolicyDialog();
-        privacyPolicyDialog.show(activity.getSupportFragmentManager(),PrivacyPolicyDialog.class.getSimpleName());
+        // A dialog the system restored after a rotation has lost its listeners; it is reused and
+        // they are set again, so no second dialog stacks on it.
+        PrivacyPolicyDialog privacyPolicyDialog=(PrivacyPolicyDialog) activity.getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.class.getSimpleName());
+        if (privacyPolicyDialog == null) {
+            privacyPolicyDialog=new PrivacyPolicyDialog();
+            privacyPolicyDialog.show(activity.getSupportFragmentManager(),PrivacyPolicyDialog.class.getSimpleName());
+        }
 
         // These fields are read only when a button is clicked, so setting them after show() works.
         privacyPolicyDialog.agreeListener = new AgreePrivacyAction(callback);

@@ -55,13 +55,13 @@ public final class TaskAdapter extends b {
 
             // 已完成划线
             if (status == 1) {
-                indexTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                titleTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                indexTextView.getPaint().setFlags(indexTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                titleTextView.getPaint().setFlags(titleTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                // Rows are reused, so the flags must be reset here or a recycled row keeps the
-                // strike-through.
-                indexTextView.getPaint().setFlags(0);
-                titleTextView.getPaint().setFlags(0);
+                // Rows are reused, so the flag must be cleared here or a recycled row keeps the
+                // strike-through. The other flags, such as anti-aliasing, stay.
+                indexTextView.getPaint().setFlags(indexTextView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                titleTextView.getPaint().setFlags(titleTextView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
     }

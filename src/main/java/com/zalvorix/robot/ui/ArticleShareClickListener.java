@@ -46,7 +46,7 @@ public final class ArticleShareClickListener implements View.OnClickListener {
                 } else if (!AccessibilityUtils.isServiceEnabled(((WeChatArticleShareActivity) target), TaskAccessibilityService.class)) {
                     ToastUtils.showToast("无障碍权限申请");
                     AccessibilityUtils.openAccessibilitySettings((WeChatArticleShareActivity) target);
-                } else if (DeviceUtils.isPopupSupported() && DeviceUtils.isBackgroundPopupAllowed() && !DeviceUtils.isPopupShown()) {
+                } else if (DeviceUtils.isPopupSupported() && !DeviceUtils.isBackgroundPopupAllowed() && !DeviceUtils.isPopupShown()) {
                     ToastUtils.showToast("权限申请：后台弹出界面");
                     // Asks for the permission instead of starting, so the next tap has to start
                     // the task.

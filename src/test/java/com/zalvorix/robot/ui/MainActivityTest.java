@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -45,6 +46,17 @@ public class MainActivityTest extends ServerTest {
         BaseTask task = GsonUtils.fromJson(next.getStringExtra("KEY_TASK_DATA"), BaseTask.class);
         assertEquals(0, task.index);
         assertEquals("http://127.0.0.1:18080/pictures/cover.png", task.getWeChatArticleTask().pictures.get(0));
+    }
+
+    @Test
+    public void rotatedPolicyDialogStillAgreesAndLeavesNoDialog() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog").getView().findViewById(R.id.tv_dialog_agree).performClick();
+        await(() -> activity.adapter.getItemCount() == 3);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog"));
     }
 
     @Test

@@ -151,6 +151,7 @@ public class WeChatArticleShareActivityTest extends ServerTest {
     @Test
     public void autoRunStartsTheTaskInWeChat() {
         enableService();
+        ShadowSettings.setCanDrawOverlays(true);
         WeChatArticleShareActivity activity = open(task(0, "", "\"https://example.com/a\"")).get();
         activity.findViewById(R.id.tvShareAuto).performClick();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
@@ -178,7 +179,6 @@ public class WeChatArticleShareActivityTest extends ServerTest {
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 
         enableService();
-        ShadowSettings.setCanDrawOverlays(true);
         activity.findViewById(R.id.tvShareAuto).performClick();
         assertEquals("权限申请：后台弹出界面", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
