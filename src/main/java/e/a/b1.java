@@ -1,11 +1,13 @@
 package e.a;
 
-public interface b1<S> extends h.k.e_2.a {
+import kotlin.coroutines.CoroutineContext;
+
+public interface b1<S> extends CoroutineContext.Element {
 
     /**
      * Both methods take the same context type, and the second takes an S back.
      */
-    S a(h.k.e_2 le);
+    S a(CoroutineContext context);
 
-    void a(h.k.e_2 le, S st);
+    void a(CoroutineContext context, S state);
 }

@@ -1,9 +1,13 @@
 package e.a;
 
-public interface e_2<T> extends h.k.c_2<T> {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+public interface e_2<T> extends Continuation<T> {
 
     /**
-     * The handler may be any b accepting Throwable or a supertype.
+     * The handler may be any Function1 accepting Throwable or a supertype.
      */
-    void a(h.m.b.b<? super Throwable, h.h_2> handler);
+    void a(Function1<? super Throwable, Unit> handler);
 }

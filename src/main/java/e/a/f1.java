@@ -1,11 +1,13 @@
 package e.a;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class f1 extends t {
 
     public static final f1 a = new f1();
 
     @Override
-    public void a(h.k.e_2 context, Runnable block) {
+    public void a(CoroutineContext context, Runnable block) {
         // 不支持调度，直接抛出异常
         throw new UnsupportedOperationException();
     }
@@ -14,7 +16,7 @@ public final class f1 extends t {
      * Returns false for every context, while a(...) throws on every call.
      */
     @Override
-    public boolean b(h.k.e_2 context) {
+    public boolean b(CoroutineContext context) {
         return false;
     }
 

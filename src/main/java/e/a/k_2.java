@@ -1,5 +1,7 @@
 package e.a;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ForkJoinPool;
 
@@ -17,7 +19,7 @@ public class k_2 extends t {
     }
 
     @Override
-    public void a(h.k.e_2 context, Runnable block) {
+    public void a(CoroutineContext context, Runnable block) {
         c.execute(block);
     }
 }

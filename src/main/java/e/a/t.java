@@ -1,5 +1,7 @@
 package e.a;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A dispatcher: decides where a block runs.
  */
@@ -8,12 +10,12 @@ public abstract class t {
     /**
      * Runs the block, on this dispatcher's own thread or threads.
      */
-    public abstract void a(h.k.e_2 context, Runnable block);
+    public abstract void a(CoroutineContext context, Runnable block);
 
     /**
      * Whether a block must be handed to a(...) rather than run in place.
      */
-    public boolean b(h.k.e_2 context) {
+    public boolean b(CoroutineContext context) {
         return true;
     }
 }
