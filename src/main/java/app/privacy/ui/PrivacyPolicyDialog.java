@@ -2,10 +2,12 @@ package app.privacy.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +53,7 @@ public final class PrivacyPolicyDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.requestFeature(1);
+                window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
 
@@ -59,7 +61,7 @@ public final class PrivacyPolicyDialog extends DialogFragment {
         if (backgroundDialog != null) {
             Window window = backgroundDialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
 
@@ -96,7 +98,7 @@ public final class PrivacyPolicyDialog extends DialogFragment {
 
 
             // Every occurrence of the title gets its own span that opens the matching URL.
-            spannable.setSpan(new UrlClickableSpan(context, this.userAgreementUrl), range.getFirst(), range.getSecond(), 18);
+            spannable.setSpan(new UrlClickableSpan(context, this.userAgreementUrl), range.getFirst(), range.getSecond(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         iterator = privacyPolicyRanges.iterator();
@@ -107,7 +109,7 @@ public final class PrivacyPolicyDialog extends DialogFragment {
             Context context = contentView.getContext();
 
 
-            spannable.setSpan(new UrlClickableSpan(context, this.privacyPolicyUrl), range.getFirst(), range.getSecond(), 18);
+            spannable.setSpan(new UrlClickableSpan(context, this.privacyPolicyUrl), range.getFirst(), range.getSecond(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         TextView contentText = (TextView)this.findCachedView(ViewIds.tv_dialog_privacy_content);
