@@ -8,7 +8,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // Dismissing does not clear the shared reference; only a cancel sets it back to null.
-        LoadingDialog loadingDialog = LoadingDialog.INSTANCE;
         LoadingDialog.dialog = null;
     }
 }

@@ -13,7 +13,6 @@ public final class DismissTask implements Runnable {
     @Override
     public final void run() {
         try {
-            LoadingDialog loadingDialog = LoadingDialog.INSTANCE;
             ProgressDialog dialog = LoadingDialog.dialog;
             if (dialog != null) {
                 dialog.dismiss();

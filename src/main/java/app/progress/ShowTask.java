@@ -15,14 +15,11 @@ public final class ShowTask implements Runnable {
             // With no top activity nothing is shown and the shared dialog stays as it was.
             Activity activity = ActivityUtil.getTopActivity();
             if (activity != null) {
-                LoadingDialog loadingDialog = LoadingDialog.INSTANCE;
                 // Arguments are indeterminate false and cancelable false; cancelListener clears
                 // the shared field on cancel.
-                ProgressDialog show = ProgressDialog.show(activity, "下载中", null, false, false, LoadingDialog.cancelListener);
-                LoadingDialog loadingDialog2 = LoadingDialog.INSTANCE;
                 // Overwrites any earlier dialog without dismissing it, so that one can no longer
                 // be reached.
-                LoadingDialog.dialog = show;
+                LoadingDialog.dialog = ProgressDialog.show(activity, "下载中", null, false, false, LoadingDialog.cancelListener);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import app.common.android.util.AppController;
 import app.progress.ViewIds;
@@ -70,7 +69,7 @@ public final class DisagreeDialog extends DialogFragment {
                 cachedViews.put(disagreeId, disagreeView);
             }
         }
-        ((TextView) disagreeView).setOnClickListener(new View.OnClickListener() {
+        disagreeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed first, so the exit listener can show the policy dialog

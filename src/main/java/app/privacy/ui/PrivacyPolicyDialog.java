@@ -197,8 +197,7 @@ public final class PrivacyPolicyDialog extends DialogFragment {
         ArrayList<Pair<Integer, Integer>> textRanges = new ArrayList<>();
 
         while(m.find()) {
-            Integer start = m.start();
-            textRanges.add(new Pair<>(start, m.end()));
+            textRanges.add(new Pair<>(m.start(), m.end()));
         }
 
         return textRanges;

@@ -21,7 +21,6 @@ public final class ShowDisagreeDialogAction implements Action {
      */
     @Override
     public final void call() {
-        AppCompatActivity activity=this.activity;
         DisagreeDialog disagreeDialog=new DisagreeDialog();
         // The listener is assigned after show(). It is read only at click time, so it still takes
         // effect.

@@ -21,7 +21,6 @@ public final class ShowPrivacyDialogAction implements Action {
      */
     @Override
     public final void call() {
-        AppCompatActivity activity=this.activity;
         // A dialog the system restored after a rotation has lost its listeners; it is reused and
         // they are set again, so no second dialog stacks on it.
         PrivacyPolicyDialog privacyPolicyDialog=(PrivacyPolicyDialog) activity.getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.class.getSimpleName());

@@ -124,9 +124,8 @@ public final class WeChatArticleShareActivity extends BaseActivity {
                     // uploaded below.
                     if (!(null == url || url.length() == 0)) {
                         String description = null != articleTask ? articleTask.articleTitle : null;
-                        String articleUrl = articleTask.url;
                         WXWebpageObject webpage = new WXWebpageObject();
-                        webpage.webpageUrl = articleUrl;
+                        webpage.webpageUrl = url;
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         // Falls back to a fixed title when the article has no title.
                         msg.title = null == description ? "网页分享" : description;

@@ -106,7 +106,7 @@ public final class WebViewActivity extends BaseActivity implements AdvancedWebVi
 
         View view = (View)this._$_findViewCache.get(id);
         if (view == null) {
-            view = (View)this.findViewById(id);
+            view = this.findViewById(id);
             this._$_findViewCache.put(id, view);
         }
 

@@ -17,7 +17,6 @@ import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview;
-import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -38,7 +37,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (api == null) {
             api = WXAPIFactory.createWXAPI(App.getAppContext(), "YOUR_WX_APP_ID", false);
         }
-        WeakActivityHandler handler = new WeakActivityHandler(this);
         // handleIntent dispatches to onReq or onResp. A failure is logged, not rethrown, so the
         // activity is not taken down.
         try {
@@ -69,7 +67,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
                 break;
             case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
-                ShowMessageFromWX.Req showReq = (ShowMessageFromWX.Req) baseReq;
                 break;
 
             default:
@@ -160,7 +157,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
         }
     }
 }

@@ -100,13 +100,13 @@ public class NinePhotosView extends LinearLayout implements View.OnClickListener
         if (size == 1) {
             // A single photo spans two columns plus one gap at a 3:4 ratio, e.g. 350*2 + 15 = 715
             // wide and 715 / 3 * 4 = 953 high.
-            int w = Float.valueOf(imageWidth * 2 + spacing).intValue();
-            int h = Float.valueOf(w / 3f * 4f).intValue();
+            int w = (int) (imageWidth * 2 + spacing);
+            int h = (int) (w / 3f * 4f);
             setMargin.add(new Margins(w, h, 0, 0));
         } else if (size == 2 || size == 3) {
             for (int i = 0; i < size; i++) {
-                int width = Float.valueOf(imageWidth).intValue();
-                int height = Float.valueOf(imageWidth).intValue();
+                int width = (int) imageWidth;
+                int height = (int) imageWidth;
                 int left = spacing * i + i * width; //左边外边距
                 setMargin.add(new Margins(width, height, left, 0));
             }
@@ -115,8 +115,8 @@ public class NinePhotosView extends LinearLayout implements View.OnClickListener
             // needed.
             cellCount = 2;
             for (int i = 0; i < size; i++) {
-                int width = Float.valueOf(imageWidth).intValue();
-                int height = Float.valueOf(imageWidth).intValue();
+                int width = (int) imageWidth;
+                int height = (int) imageWidth;
                 int left = i % cellCount * width + spacing * (i % cellCount); //左边外边距
                 int top = i / cellCount * width + spacing * (i / cellCount); //上边外边距
                 setMargin.add(new Margins(width, height, left, top));
@@ -124,8 +124,8 @@ public class NinePhotosView extends LinearLayout implements View.OnClickListener
         } else {
             cellCount = 3;
             for (int i = 0; i < size; i++) {
-                int width = Float.valueOf(imageWidth).intValue();
-                int height = Float.valueOf(imageWidth).intValue();
+                int width = (int) imageWidth;
+                int height = (int) imageWidth;
                 int left = i % cellCount * width + spacing * (i % cellCount); //左边外边距
                 // Rows step by width because cells are square. Index 4 in three columns gives left
                 // = 365 and top = 365 with the sizes above.
