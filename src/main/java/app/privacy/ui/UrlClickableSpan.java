@@ -35,7 +35,7 @@ public final class UrlClickableSpan extends ClickableSpan {
         ds.setColor(App.getAppContext().getColor(R.color.color_576b95));
     }
 
-    public UrlClickableSpan(Context content, String url) {
+    public UrlClickableSpan(Context context, String url) {
         super();
         this.url = url;
     }

@@ -1,15 +1,16 @@
 package app.task.model;
 
 /**
- * Mutable holder; the constructor takes left, top, right, bottom in that order.
+ * Mutable holder of one photo's size and its offsets; the constructor takes width, height,
+ * leftMargin, topMargin in that order.
  */
 public class Margins {
-    public int left,top,right,bottom;
+    public int width,height,leftMargin,topMargin;
 
-    public Margins(int left,int top, int right, int bottom) {
-        this.left = left;
-        this.top=top;
-        this.right = right;
-        this.bottom=bottom;
+    public Margins(int width,int height, int leftMargin, int topMargin) {
+        this.width = width;
+        this.height=height;
+        this.leftMargin = leftMargin;
+        this.topMargin=topMargin;
     }
 }

@@ -31,7 +31,7 @@ public final class ArticleShareClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (type) {
             case 0:
                 ((WeChatArticleShareActivity) target).finish();

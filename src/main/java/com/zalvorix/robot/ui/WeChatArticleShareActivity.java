@@ -63,7 +63,7 @@ public final class WeChatArticleShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wechat_article);
         StatusBarHelper.setStatusBarStyle(this, false, true, DeviceUtils.getColor(R.color.color_white));
-        ((Toolbar) _$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new ArticleShareClickListener(0, this));
+        ((Toolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new ArticleShareClickListener(0, this));
 
         // 获取任务数据
         baseTask = GsonUtils.fromJson(getIntent().getStringExtra("KEY_TASK_DATA"), BaseTask.class);
@@ -73,7 +73,7 @@ public final class WeChatArticleShareActivity extends BaseActivity {
         }
         // Any exception while rendering the title is logged and the screen still opens.
         try{
-            ((TextView) _$_findCachedViewById(ViewIds.tv_title)).setText(Html.fromHtml(baseTask != null ? baseTask.title : null));
+            ((TextView) findCachedView(ViewIds.tv_title)).setText(Html.fromHtml(baseTask != null ? baseTask.title : null));
         }catch(Exception e){
             e.printStackTrace();
             Logger.logError(e);
@@ -82,19 +82,19 @@ public final class WeChatArticleShareActivity extends BaseActivity {
             // Only the first picture is shown; with no pictures the logo is hidden rather than
             // left showing the placeholder.
             if (articleTask.pictures != null && !articleTask.pictures.isEmpty()) {
-                ImageView logo = (ImageView) _$_findCachedViewById(ViewIds.logo);
+                ImageView logo = (ImageView) findCachedView(ViewIds.logo);
                 logo.setVisibility(View.VISIBLE);
                 Glide.with(this).load(articleTask.pictures.get(0)).placeholder(R.mipmap.ic_launcher).into(logo);
             } else {
-                ((ImageView) _$_findCachedViewById(ViewIds.logo)).setVisibility(View.GONE);
+                ((ImageView) findCachedView(ViewIds.logo)).setVisibility(View.GONE);
             }
-            ((TextView) _$_findCachedViewById(ViewIds.articleTitle)).setText(articleTask.articleTitle);
+            ((TextView) findCachedView(ViewIds.articleTitle)).setText(articleTask.articleTitle);
         }
 
         /* ------------------------------- 事件点击 --------------------------- */
 
         // 分享
-        ((TextView) _$_findCachedViewById(ViewIds.tvShare)).setOnClickListener(v -> {
+        ((TextView) findCachedView(ViewIds.tvShare)).setOnClickListener(v -> {
             // Puts the moment text on the clipboard before sharing so it can be pasted into the
             // post.
             if (null != articleTask && null != articleTask.momentContent) {
@@ -123,12 +123,12 @@ public final class WeChatArticleShareActivity extends BaseActivity {
                     // Nothing is sent to WeChat without a non-empty url, but feedback is still
                     // uploaded below.
                     if (!(null == url || url.length() == 0)) {
-                        String description = null != articleTask ? articleTask.articleTitle : null;
+                        String title = null != articleTask ? articleTask.articleTitle : null;
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = url;
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         // Falls back to a fixed title when the article has no title.
-                        msg.title = null == description ? "网页分享" : description;
+                        msg.title = null == title ? "网页分享" : title;
                         // 设置缩略图
                         Bitmap thumb = null;
                         if (null != filename) {
@@ -179,16 +179,16 @@ public final class WeChatArticleShareActivity extends BaseActivity {
 
         // 自动分享
         boolean available = TaskManager.getInstance().isTaskAvailable(baseTask);
-        TextView tvShareAuto = (TextView) _$_findCachedViewById(ViewIds.tvShareAuto);
+        TextView tvShareAuto = (TextView) findCachedView(ViewIds.tvShareAuto);
         // The auto button is shown only for tasks TaskManager can run.
         tvShareAuto.setVisibility(available ? View.VISIBLE : View.GONE);
-        ((TextView) _$_findCachedViewById(ViewIds.tvShareAuto)).setOnClickListener(new ArticleShareClickListener(1, this));
+        ((TextView) findCachedView(ViewIds.tvShareAuto)).setOnClickListener(new ArticleShareClickListener(1, this));
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        TextView tvShareAuto = (TextView) _$_findCachedViewById(ViewIds.tvShareAuto);
+        TextView tvShareAuto = (TextView) findCachedView(ViewIds.tvShareAuto);
         // Checked on every start so the label updates after returning from the accessibility
         // settings.
         if (AccessibilityUtils.isServiceEnabled(this, TaskAccessibilityService.class)) {
@@ -198,21 +198,21 @@ public final class WeChatArticleShareActivity extends BaseActivity {
         }
 
     }
-    public HashMap _$_findViewCache;
+    public HashMap cachedViews;
 
 
     /**
      * Looks each view up once per id and reuses it; a null result is stored, so an absent id is
      * looked up again on every call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.cachedViews.get(id);
         if (view == null) {
             view = WeChatArticleShareActivity.this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.cachedViews.put(id, view);
         }
         return view;
     }

@@ -25,11 +25,11 @@ public final class WebViewActivity extends BaseActivity implements AdvancedWebVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        ((Toolbar) _$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new WebViewCloseClickListener(this));
+        ((Toolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new WebViewCloseClickListener(this));
         String url = getIntent().getStringExtra("KEY_URL");
 
-        ((AdvancedWebView) _$_findCachedViewById(ViewIds.webview)).setListener(this, this);
-        ((AdvancedWebView) _$_findCachedViewById(ViewIds.webview)).loadUrl(url);
+        ((AdvancedWebView) findCachedView(ViewIds.webview)).setListener(this, this);
+        ((AdvancedWebView) findCachedView(ViewIds.webview)).loadUrl(url);
     }
 
     /**
@@ -38,19 +38,19 @@ public final class WebViewActivity extends BaseActivity implements AdvancedWebVi
      */
     @Override
     public void onResume() {
-        ((AdvancedWebView) _$_findCachedViewById(ViewIds.webview)).onResume();
+        ((AdvancedWebView) findCachedView(ViewIds.webview)).onResume();
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        ((AdvancedWebView) _$_findCachedViewById(ViewIds.webview)).onPause();
+        ((AdvancedWebView) findCachedView(ViewIds.webview)).onPause();
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        ((AdvancedWebView) _$_findCachedViewById(ViewIds.webview)).onDestroy();
+        ((AdvancedWebView) findCachedView(ViewIds.webview)).onDestroy();
         super.onDestroy();
     }
 
@@ -81,33 +81,33 @@ public final class WebViewActivity extends BaseActivity implements AdvancedWebVi
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Forwarded so the web view receives results of requests it started.
         super.onActivityResult(requestCode, resultCode, intent);
-        ((AdvancedWebView) _$_findCachedViewById(ViewIds.webview)).onActivityResult(requestCode, resultCode, intent);
+        ((AdvancedWebView) findCachedView(ViewIds.webview)).onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
     public void onBackPressed() {
         // A false result means the web view went back in its own history, so the activity stays
         // open; only true closes it.
-        if (!((AdvancedWebView) _$_findCachedViewById(ViewIds.webview)).onBackPressed()) {
+        if (!((AdvancedWebView) findCachedView(ViewIds.webview)).onBackPressed()) {
             return;
         }
         super.onBackPressed();
     }
 
-    public HashMap _$_findViewCache;
+    public HashMap cachedViews;
 
     /**
      * Same per-id cache as the share screen; a null lookup is repeated on each call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.cachedViews.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.cachedViews.put(id, view);
         }
 
         return view;

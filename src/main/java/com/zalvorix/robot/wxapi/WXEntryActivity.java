@@ -121,8 +121,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
 
         if (baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) { // 打开微信原生界面发送的消息
-            WXOpenBusinessView.Resp launchMiniProgramResp = (WXOpenBusinessView.Resp) baseResp;
-            String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s", launchMiniProgramResp.openId, launchMiniProgramResp.extMsg, launchMiniProgramResp.errStr, launchMiniProgramResp.businessType);
+            WXOpenBusinessView.Resp businessViewResp = (WXOpenBusinessView.Resp) baseResp;
+            String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s", businessViewResp.openId, businessViewResp.extMsg, businessViewResp.errStr, businessViewResp.businessType);
             Toast.makeText(this, text, Toast.LENGTH_LONG).show();
         }
 

@@ -91,7 +91,7 @@ public class NinePhotosView extends LinearLayout implements View.OnClickListener
         }
 
         int size = photoCount;
-        List<Margins> setMargin = new ArrayList<>();
+        List<Margins> margins = new ArrayList<>();
         // Width comes from the screen width, not the measured width, so the view must span the
         // screen minus these insets. Three columns share two gaps. Example: 1080px screen, 15px
         // spacing, no insets gives (1080 - 30) / 3 = 350.
@@ -102,13 +102,13 @@ public class NinePhotosView extends LinearLayout implements View.OnClickListener
             // wide and 715 / 3 * 4 = 953 high.
             int w = (int) (imageWidth * 2 + spacing);
             int h = (int) (w / 3f * 4f);
-            setMargin.add(new Margins(w, h, 0, 0));
+            margins.add(new Margins(w, h, 0, 0));
         } else if (size == 2 || size == 3) {
             for (int i = 0; i < size; i++) {
                 int width = (int) imageWidth;
                 int height = (int) imageWidth;
                 int left = spacing * i + i * width; //左边外边距
-                setMargin.add(new Margins(width, height, left, 0));
+                margins.add(new Margins(width, height, left, 0));
             }
         } else if (size == 4) {
             // Four photos form a 2x2 grid. Five or more use three columns, with as many rows as
@@ -119,7 +119,7 @@ public class NinePhotosView extends LinearLayout implements View.OnClickListener
                 int height = (int) imageWidth;
                 int left = i % cellCount * width + spacing * (i % cellCount); //左边外边距
                 int top = i / cellCount * width + spacing * (i / cellCount); //上边外边距
-                setMargin.add(new Margins(width, height, left, top));
+                margins.add(new Margins(width, height, left, top));
             }
         } else {
             cellCount = 3;
@@ -130,24 +130,22 @@ public class NinePhotosView extends LinearLayout implements View.OnClickListener
                 // Rows step by width because cells are square. Index 4 in three columns gives left
                 // = 365 and top = 365 with the sizes above.
                 int top = i / cellCount * width + spacing * (i / cellCount); //上边外边距
-                setMargin.add(new Margins(width, height, left, top));
+                margins.add(new Margins(width, height, left, top));
             }
         }
 
-        int layoutSize = Math.min(setMargin.size(), photoCount); // 布局数据和图片数量取最小值
+        int layoutSize = Math.min(margins.size(), photoCount); // 布局数据和图片数量取最小值
         for (int i = 0; i < layoutSize; i++) {
-            Margins layoutMargins = setMargin.get(i);
+            Margins layoutMargins = margins.get(i);
             ImageView view = new ImageView(context);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Each child gets a fresh id so onClick can match the clicked view to its child.
             int id = View.generateViewId();
             view.setId(id);
-            // Margins fields are read here as width and height (left, top) and as offsets (right,
-            // bottom).
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutMargins.left, layoutMargins.top);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutMargins.width, layoutMargins.height);
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            params.leftMargin = layoutMargins.right;
-            params.topMargin = layoutMargins.bottom;
+            params.leftMargin = layoutMargins.leftMargin;
+            params.topMargin = layoutMargins.topMargin;
             photoContainer.addView(view, params);
             view.setOnClickListener(this);
             if (listener != null) {
